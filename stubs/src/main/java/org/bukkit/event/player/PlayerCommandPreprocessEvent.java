@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API: a player sends a command, slash included.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerCommandPreprocessEvent extends PlayerEvent {
+    private final String message;
+
+    public PlayerCommandPreprocessEvent(Player who, String message) {
+        super(who);
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

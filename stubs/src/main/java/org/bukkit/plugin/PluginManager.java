@@ -1,0 +1,31 @@
+// Stand-in for the Bukkit API: registers listeners and calls their handlers with events.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+    private final List<Listener> listeners = new ArrayList<>();
+
+    public void registerEvents(Listener listener, JavaPlugin plugin) {
+        listeners.add(listener);
+    }
+
+    /** Calls each @EventHandler method whose parameter takes the event, then hands the event back. */
+    public <T extends Event> T callEvent(T event) throws ReflectiveOperationException {
+        for (Listener listener : listeners) {
+            for (Method method : listener.getClass().getMethods()) {
+                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+                    method.invoke(listener, event);
+                }
+            }
+        }
+        return event;
+    }
+}

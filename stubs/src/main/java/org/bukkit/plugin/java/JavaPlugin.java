@@ -1,0 +1,67 @@
+// Stand-in for the Bukkit API: the base of a plug-in, with its config.yml in its data folder.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+
+public class JavaPlugin {
+    private Server server;
+    private File configFile;
+    private FileConfiguration config;
+
+    /** The server calls this before onEnable. */
+    public final void init(Server server, File dataFolder) {
+        this.server = server;
+        configFile = new File(dataFolder, "config.yml");
+    }
+
+    public void onEnable() {
+    }
+
+    public void onDisable() {
+    }
+
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        return false;
+    }
+
+    public Server getServer() {
+        return server;
+    }
+
+    /** Copies the jar's config.yml into the data folder, unless one is there already. */
+    public void saveDefaultConfig() {
+        if (configFile.exists()) {
+            return;
+        }
+        configFile.getParentFile().mkdirs();
+        try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
+            Files.copy(in, configFile.toPath());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public FileConfiguration getConfig() {
+        if (config == null) {
+            reloadConfig();
+        }
+        return config;
+    }
+
+    public void reloadConfig() {
+        config = FileConfiguration.load(configFile);
+    }
+
+    public void saveConfig() {
+        getConfig().save(configFile);
+    }
+}
