@@ -225,7 +225,7 @@ public class BannedWordsEffective extends JavaPlugin implements Listener {
     }
 
     private String getPrefixedMessage(String message) {
-        String prefix = ChatColor.translateAlternateColorCodes('&', "<dark_gray>[<gold>BannedWordsEffective<dark_gray>]<reset> ");
+        String prefix = ChatColor.translateAlternateColorCodes('&', "&8[&6BannedWordsEffective&8]&r ");
         return prefix + message;
     }
 
