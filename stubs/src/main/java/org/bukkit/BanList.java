@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a list of banned names or addresses, each with its reason.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 import java.util.Date;
@@ -14,7 +14,6 @@ public class BanList {
         reasons.put(target, reason);
     }
 
-    /** The reason the target is banned for, or null when it is not banned. */
     public String getReason(String target) {
         return reasons.get(target);
     }

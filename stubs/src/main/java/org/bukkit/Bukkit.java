@@ -1,10 +1,12 @@
-// Stand-in for the Bukkit API: static access to the running server.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
+import java.util.Map;
+
 public final class Bukkit {
-    static Server server;
+    static Map<BanList.Type, BanList> banLists;
 
     public static BanList getBanList(BanList.Type type) {
-        return server.getBanList(type);
+        return banLists.get(type);
     }
 }

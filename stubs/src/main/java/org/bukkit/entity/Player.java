@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player on the stand-in server, whose messages and kick it prints.
+// Stand-in for the Bukkit API: prints what the player is sent.
 package org.bukkit.entity;
 
 import java.net.InetSocketAddress;
@@ -6,38 +6,17 @@ import java.net.InetSocketAddress;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 
-public class Player implements CommandSender {
-    private final Server server;
-    private final String name;
-    private final InetSocketAddress address;
-
-    public Player(Server server, String name, InetSocketAddress address) {
-        this.server = server;
-        this.name = name;
-        this.address = address;
-    }
-
-    public String getName() {
-        return name;
-    }
-
+public record Player(Server server, String getName, InetSocketAddress getAddress) implements CommandSender {
     public String getDisplayName() {
-        return name;
+        return getName;
     }
 
-    public InetSocketAddress getAddress() {
-        return address;
-    }
-
-    @Override
     public void sendMessage(String message) {
-        server.print("[to " + name + "] " + message);
+        server.print("[to " + getName + "] " + message);
     }
 
-    /** An op has every permission, anyone else none. */
-    @Override
     public boolean hasPermission(String permission) {
-        return server.isOp(name);
+        return server.isOp(getName);
     }
 
     public void kickPlayer(String message) {

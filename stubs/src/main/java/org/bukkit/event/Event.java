@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the base of the events, with the cancel flag the server reads.
+// Stand-in for the Bukkit API.
 package org.bukkit.event;
 
 public class Event {

@@ -1,16 +1,7 @@
-// Stand-in for the Bukkit API: the inventory a player has open.
+// Stand-in for the Bukkit API.
 package org.bukkit.inventory;
 
 import org.bukkit.entity.Player;
 
-public class InventoryView {
-    private final Player player;
-
-    public InventoryView(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
+public record InventoryView(Player getPlayer) {
 }

@@ -1,20 +1,10 @@
-// Stand-in for the Bukkit API: an item, with or without meta.
+// Stand-in for the Bukkit API.
 package org.bukkit.inventory;
 
 import org.bukkit.inventory.meta.ItemMeta;
 
-public class ItemStack {
-    private final ItemMeta meta;
-
-    public ItemStack(ItemMeta meta) {
-        this.meta = meta;
-    }
-
+public record ItemStack(ItemMeta getItemMeta) {
     public boolean hasItemMeta() {
-        return meta != null;
-    }
-
-    public ItemMeta getItemMeta() {
-        return meta;
+        return getItemMeta != null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: registers listeners and calls their handlers with events.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -17,7 +17,7 @@ public class PluginManager {
         listeners.add(listener);
     }
 
-    /** Calls each @EventHandler method whose parameter takes the event, then hands the event back. */
+    /** Calls each handler whose parameter takes the event. */
     public <T extends Event> T callEvent(T event) throws ReflectiveOperationException {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: an anvil shows the item it would make.
+// Stand-in for the Bukkit API.
 package org.bukkit.event.inventory;
 
 import org.bukkit.event.Event;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the console sends a command, without a slash.
+// Stand-in for the Bukkit API.
 package org.bukkit.event.server;
 
 import org.bukkit.command.CommandSender;

@@ -1,14 +1,5 @@
-// Stand-in for the Bukkit API: an item's meta, here its custom name.
+// Stand-in for the Bukkit API.
 package org.bukkit.inventory.meta;
 
-public class ItemMeta {
-    private final String displayName;
-
-    public ItemMeta(String displayName) {
-        this.displayName = displayName;
-    }
-
-    public String getDisplayName() {
-        return displayName;
-    }
+public record ItemMeta(String getDisplayName) {
 }

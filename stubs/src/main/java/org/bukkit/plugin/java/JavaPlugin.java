@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the base of a plug-in, with its config.yml in its data folder.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -17,7 +17,6 @@ public class JavaPlugin {
     private File configFile;
     private FileConfiguration config;
 
-    /** The server calls this before onEnable. */
     public final void init(Server server, File dataFolder) {
         this.server = server;
         configFile = new File(dataFolder, "config.yml");
@@ -37,7 +36,6 @@ public class JavaPlugin {
         return server;
     }
 
-    /** Copies the jar's config.yml into the data folder, unless one is there already. */
     public void saveDefaultConfig() {
         if (configFile.exists()) {
             return;
@@ -58,7 +56,7 @@ public class JavaPlugin {
     }
 
     public void reloadConfig() {
-        config = FileConfiguration.load(configFile);
+        config = new FileConfiguration(configFile);
     }
 
     public void saveConfig() {
