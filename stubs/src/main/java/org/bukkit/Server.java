@@ -78,11 +78,11 @@ public class Server implements CommandSender {
 
     private void act(String name, String kind, String text) throws Exception {
         Player player = players.get(name);
-        String[] parts = text.split("\\|", -1);
         if (player == null) {
             print(name + " is not online");
             return;
         }
+        String[] parts = text.split("\\|", -1);
         if (kind.equals("chat") && text.startsWith("/")) {
             command(player, text.substring(1), new PlayerCommandPreprocessEvent(player, text));
             return;
