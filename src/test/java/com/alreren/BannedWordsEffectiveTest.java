@@ -1,26 +1,19 @@
 package com.alreren;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.IOException;
-import java.io.PrintWriter;
-import java.io.StringReader;
-import java.io.StringWriter;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 
 import org.bukkit.Server;
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 
 public class BannedWordsEffectiveTest {
     private static final String PREFIX = "\u00A78[\u00A76BannedWordsEffective\u00A78]\u00A7r ";
     private static final String BOB = "[to bob] " + PREFIX;
     private static final String CONSOLE = "[console] " + PREFIX;
+    private static final String WARNED = BOB + "You used a banned word!\nchat cancelled\n";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -57,15 +50,13 @@ public class BannedWordsEffectiveTest {
 
     @Test
     public void chatWithABannedWordIsCancelled() throws Exception {
-        assertEquals("bob chat: hi\n" + BOB + "You used a banned word!\nchat cancelled\n", bob("chat bob hi", "chat bob a badword!"));
+        assertEquals("bob chat: hi\n" + WARNED, bob("chat bob hi", "chat bob a badword!"));
     }
 
     @Test
     public void chatPunishmentsKickAndBan() throws Exception {
-        String previous = "CANCEL_EVENT_WITH_SEND_WARNING";
         for (String type : new String[] {"KICK", "ACCOUNT_BAN", "IP_BAN", "ACCOUNT_WITH_IP_BAN"}) {
-            edit(previous, type);
-            previous = type;
+            edit("punishment: \\w+", "punishment: " + type);
             String output = run("join bob 127.0.0.2", "chat bob badword", "join bob 127.0.0.3", "join ann 127.0.0.2");
             assertTrue(output.contains("bob kicked: You used a banned word!"));
             assertEquals(type, type.startsWith("ACCOUNT"), output.contains("bob may not join"));
@@ -115,12 +106,12 @@ public class BannedWordsEffectiveTest {
                 return super.readLine();
             }
         });
-        assertTrue(output.endsWith(BOB + "You used a banned word!\nchat cancelled\n"));
+        assertTrue(output.endsWith(WARNED));
     }
 
     @Test
     public void toggleTurnsTheChecksOffAndOn() throws Exception {
-        assertTrue(bob("bwe toggle", "chat bob badword", "bwe toggle", "chat bob badword").endsWith("bob chat: badword\n" + CONSOLE + "Plugin is now enabled.\n" + BOB + "You used a banned word!\nchat cancelled\n"));
+        assertTrue(bob("bwe toggle", "chat bob badword", "bwe toggle", "chat bob badword").endsWith("bob chat: badword\n" + CONSOLE + "Plugin is now enabled.\n" + WARNED));
     }
 
     @Test
@@ -133,7 +124,7 @@ public class BannedWordsEffectiveTest {
     @Test
     public void invalidUsageAndMissingPermissionAreRefused() throws Exception {
         String invalid = CONSOLE + "Invalid usage of the command.\n";
-        assertEquals(invalid + invalid + invalid + BOB + "You don't have permission to use this command.\n", bob("bwe", "bwe nope", "bwe add", "chat bob /bwe toggle"));
+        assertEquals(invalid.repeat(3) + BOB + "You don't have permission to use this command.\n", bob("bwe", "bwe nope", "bwe add", "chat bob /bwe toggle"));
     }
 
     @Test

@@ -1,9 +1,7 @@
 // Stand-in for the Bukkit API.
 package org.bukkit;
 
-import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class BanList {
     public enum Type { NAME, IP }

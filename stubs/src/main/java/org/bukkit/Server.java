@@ -18,7 +18,6 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-/** The server is also its console, which has every permission. */
 public class Server implements CommandSender {
     private final PluginManager pluginManager = new PluginManager();
     private final Map<String, Player> players = new HashMap<>();

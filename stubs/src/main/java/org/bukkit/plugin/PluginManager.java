@@ -2,12 +2,9 @@
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import org.bukkit.event.Event;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
@@ -17,7 +14,6 @@ public class PluginManager {
         listeners.add(listener);
     }
 
-    /** Calls each handler whose parameter takes the event. */
     public <T extends Event> T callEvent(T event) throws ReflectiveOperationException {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {

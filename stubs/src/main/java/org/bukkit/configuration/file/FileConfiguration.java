@@ -1,13 +1,9 @@
 // Stand-in for the Bukkit API, with YAML through SnakeYAML.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.yaml.snakeyaml.Yaml;
 
@@ -47,8 +43,7 @@ public class FileConfiguration {
     }
 
     public String getString(String path, String def) {
-        Object value = get(path);
-        return value == null ? def : value.toString();
+        return Objects.toString(get(path), def);
     }
 
     public void set(String path, Object value) {

@@ -2,8 +2,7 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.event.Event;
-import org.bukkit.inventory.InventoryView;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 
 public class PrepareAnvilEvent extends Event {
     private final InventoryView view;
