@@ -54,7 +54,8 @@ public class BannedWordsEffective extends JavaPlugin implements Listener {
             if (containsBannedWord(message)) {
                 // If the key is missing, the punishment falls back to CANCEL_EVENT.
                 String punishmentType = config.getString("checks.chat.punishment", "CANCEL_EVENT");
-                handlePunishment(event.getPlayer(), punishmentType, "You used a banned word!");
+                // Kicks must run on the server's thread, and chat arrives off it.
+                getServer().getScheduler().runTask(this, () -> handlePunishment(event.getPlayer(), punishmentType, "You used a banned word!"));
                 // Chat is cancelled whatever the punishment type, including the kicking and
                 // banning ones.
                 event.setCancelled(true);

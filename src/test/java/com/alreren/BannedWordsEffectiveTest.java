@@ -13,7 +13,7 @@ public class BannedWordsEffectiveTest {
     private static final String PREFIX = "\u00A78[\u00A76BannedWordsEffective\u00A78]\u00A7r ";
     private static final String BOB = "[to bob] " + PREFIX;
     private static final String CONSOLE = "[console] " + PREFIX;
-    private static final String WARNED = BOB + "You used a banned word!\nchat cancelled\n";
+    private static final String WARNED = "chat cancelled\n" + BOB + "You used a banned word!\n";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -4,6 +4,7 @@ package org.bukkit;
 import java.io.*;
 import java.net.*;
 import java.util.*;
+import java.util.concurrent.*;
 
 import org.bukkit.command.*;
 import org.bukkit.entity.Player;
@@ -23,6 +24,8 @@ public class Server implements CommandSender {
     private final Map<String, Player> players = new HashMap<>();
     private final Set<String> ops = new HashSet<>();
     private final Set<String> labels = new HashSet<>();
+    private final List<Runnable> tasks = new ArrayList<>();
+    private final Thread mainThread = Thread.currentThread();
     private final PrintWriter out;
     private JavaPlugin plugin;
 
@@ -55,6 +58,8 @@ public class Server implements CommandSender {
                 case "chat", "sign", "book", "anvil" -> act(words[1], words[0], text);
                 default -> command(this, line, new ServerCommandEvent(this, line));
             }
+            tasks.forEach(Runnable::run);
+            tasks.clear();
         }
         plugin.onDisable();
     }
@@ -86,12 +91,20 @@ public class Server implements CommandSender {
             command(player, text.substring(1), new PlayerCommandPreprocessEvent(player, text));
             return;
         }
-        Event event = pluginManager.callEvent(switch (kind) {
+        Event event = switch (kind) {
             case "chat" -> new AsyncPlayerChatEvent(player, text);
             case "sign" -> new SignChangeEvent(player, parts);
             case "book" -> new PlayerEditBookEvent(player, new BookMeta(parts[0].isEmpty() ? null : parts[0], List.of(parts).subList(1, parts.length)));
             default -> new PrepareAnvilEvent(new InventoryView(player), new ItemStack(text.isEmpty() ? null : new ItemMeta(text)));
-        });
+        };
+        // Chat comes in on a thread of its own.
+        FutureTask<Event> call = new FutureTask<>(() -> pluginManager.callEvent(event));
+        if (kind.equals("chat")) {
+            new Thread(call).start();
+        } else {
+            call.run();
+        }
+        call.get();
         if (event instanceof PrepareAnvilEvent anvil) {
             ItemStack result = anvil.getResult();
             print("anvil result: " + (result == null ? "empty" : result.hasItemMeta() ? result.getItemMeta().getDisplayName() : "item without meta"));
@@ -110,6 +123,14 @@ public class Server implements CommandSender {
         } else {
             sender.sendMessage("Unknown command: " + words[0]);
         }
+    }
+
+    public Server getScheduler() {
+        return this;
+    }
+
+    public void runTask(JavaPlugin plugin, Runnable task) {
+        tasks.add(task);
     }
 
     public PluginManager getPluginManager() {
@@ -133,6 +154,9 @@ public class Server implements CommandSender {
     }
 
     public void kick(Player player, String reason) {
+        if (Thread.currentThread() != mainThread) {
+            throw new IllegalStateException("kick off the server's thread");
+        }
         players.remove(player.getName());
         print(player.getName() + " kicked: " + reason);
     }
