@@ -272,6 +272,12 @@ public class BannedWordsEffective extends JavaPlugin implements Listener {
                     return true;
                 }
                 String wordToAdd = args[1];
+                try {
+                    Pattern.compile(wordToAdd);
+                } catch (IllegalArgumentException e) {
+                    sender.sendMessage(getPrefixedMessage("Invalid usage of the command."));
+                    return true;
+                }
                 // A duplicate entry is skipped with no reply to the sender. The list is written
                 // back in full, and saveConfig persists it to the config file.
                 if (!bannedWords.contains(wordToAdd)) {

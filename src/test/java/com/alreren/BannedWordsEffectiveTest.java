@@ -124,7 +124,7 @@ public class BannedWordsEffectiveTest {
     @Test
     public void invalidUsageAndMissingPermissionAreRefused() throws Exception {
         String invalid = CONSOLE + "Invalid usage of the command.\n";
-        assertEquals(invalid.repeat(3) + BOB + "You don't have permission to use this command.\n", bob("bwe", "bwe nope", "bwe add", "chat bob /bwe toggle"));
+        assertEquals(invalid.repeat(4) + BOB + "You don't have permission to use this command.\n", bob("bwe", "bwe nope", "bwe add", "bwe add [", "chat bob /bwe toggle"));
     }
 
     @Test
